@@ -21,6 +21,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -160,26 +161,32 @@ public class SaveBitMap extends Activity {
 					
 				} catch (FileNotFoundException e) {
 					Log.e("GREC", e.getMessage(), e);
+					Toast.makeText(SaveBitMap.this, "Could Not Save Image,Try Again...",
+							Toast.LENGTH_SHORT).show();
 
 				} catch (Exception e) {
 					Log.e("GREC", e.getMessage(), e);
+					Toast.makeText(SaveBitMap.this, "Could Not Save Image,Try Again...",
+							Toast.LENGTH_SHORT).show();
 
 				}
 			}
 
 			// The connection is asynchronous: scanFile is issued only after connecting, and
-			// disconnect only after the scan completes. msConn is replaced on every call.
+			// disconnect only after the scan completes. msConn is replaced on every call, so the
+			// callbacks use their own connection, held in conn.
 			public void scanPhoto(final String imageFileName) {
-				msConn = new MediaScannerConnection(SaveBitMap.this,
+				final MediaScannerConnection[] conn = new MediaScannerConnection[1];
+				msConn = conn[0] = new MediaScannerConnection(SaveBitMap.this,
 						new MediaScannerConnection.MediaScannerConnectionClient() {
 					public void onMediaScannerConnected() {
-						msConn.scanFile(imageFileName, null);
+						conn[0].scanFile(imageFileName, null);
 						Log.i("msClient obj  in Photo Utility",
 								"connection established");
 					}
 
 					public void onScanCompleted(String path, Uri uri) {
-						msConn.disconnect();
+						conn[0].disconnect();
 						Log.i("msClient obj in Photo Utility",
 								"scan completed");
 
