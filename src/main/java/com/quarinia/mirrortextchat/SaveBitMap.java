@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 /**
  * Text editor with a live preview in txtmirror, shown as typed (r1) or reversed (r2). The capture
- * button saves view PP_Ll as a JPEG and opens OpenBitmap.
+ * button saves view captureView as a JPEG and opens OpenBitmap.
  */
 public class SaveBitMap extends Activity {
 	ImageButton btn_capture;
@@ -46,7 +46,7 @@ public class SaveBitMap extends Activity {
 	String str, stem;
 	ScrollView f_view_sc_s;
 	TextView txtmirror;
-	View PP_Ll;
+	View captureView;
 	File ftem;
 	boolean radioFlag = true;
 	MediaScannerConnection msConn;
@@ -65,7 +65,7 @@ public class SaveBitMap extends Activity {
 		this.getWindow()
 		.setSoftInputMode(
 				android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		PP_Ll = (View) findViewById(R.id.f_view_s);
+		captureView = findViewById(R.id.f_view_s);
 
 		btn_capture = (ImageButton) findViewById(R.id.btnsend_s);
 		txtmirror = (TextView) findViewById(R.id.txtmirror);
@@ -96,7 +96,7 @@ public class SaveBitMap extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Bitmap bitmap = takeScreenshot(PP_Ll);
+				Bitmap bitmap = takeScreenshot(captureView);
 				saveBitmap(bitmap);
 
 			}
