@@ -43,11 +43,11 @@ public class SaveBitMap extends Activity {
 	RadioGroup radioGroupMirror;
 
 	StringBuffer sbf, sbft;
-	String str, stem;
+	String str, defaultText;
 	ScrollView f_view_sc_s;
 	TextView txtmirror;
 	View captureView;
-	File ftem;
+	File savedFile;
 	boolean radioFlag = true;
 	MediaScannerConnection msConn;
 
@@ -81,10 +81,9 @@ public class SaveBitMap extends Activity {
 		editxtsim.addTextChangedListener(textWatcher);
 		f_view_sc_s = (ScrollView) findViewById(R.id.f_view_sc_s);
 		str = "";
-		// stem is the default text, used for the preview and the sent text whenever the input is
-		// blank.
-		stem = "Don't Ask Me How I Write Such MirrorText !!! ";
-		txtmirror.setText(stem);
+		// defaultText stands in for the preview and the sent text whenever the input is blank.
+		defaultText = "Don't Ask Me How I Write Such MirrorText !!! ";
+		txtmirror.setText(defaultText);
 
 
 		adView=(AdView)findViewById(R.id.adViewSaveBitMap);
@@ -125,7 +124,7 @@ public class SaveBitMap extends Activity {
 				myDir.mkdirs();
 				String fotoname = "MirrorTextChatting.jpg";
 				File file = new File(myDir, fotoname);
-				ftem = file;
+				savedFile = file;
 				// The old file is removed so each capture replaces it at the one path OpenBitmap
 				// also knows.
 				if (file.exists()) {
@@ -139,13 +138,13 @@ public class SaveBitMap extends Activity {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					fos.close();
 					// Scanning makes the new image visible to gallery and media apps.
-					scanPhoto(ftem.toString());
+					scanPhoto(savedFile.toString());
 					System.gc();
 					sbf = new StringBuffer();
-					// Whitespace-only input falls back to stem. The text is then reversed whatever
-					// the mode, e.g. "abc" is sent as "cba".
+					// Whitespace-only input falls back to defaultText. The text is then reversed
+					// whatever the mode, e.g. "abc" is sent as "cba".
 					if (editxtsim.getText().toString().trim().length() == 0) {
-						sbf.append(stem);
+						sbf.append(defaultText);
 					} else {
 						sbf.append(editxtsim.getText().toString());
 					}
@@ -154,7 +153,7 @@ public class SaveBitMap extends Activity {
 					Intent i = new Intent(SaveBitMap.this, OpenBitmap.class);
 					// File is Serializable, so it travels as an extra; OpenBitmap reads it under
 					// "filePathI".
-					i.putExtra("filePathI", ftem);
+					i.putExtra("filePathI", savedFile);
 					i.putExtra("mirrortext", sbf + "");
 					startActivity(i);
 					
@@ -308,7 +307,7 @@ public class SaveBitMap extends Activity {
 
 				if (str.trim().length() == 0) {
 					editxtsim.setHint("Type Here . . .");
-					txtmirror.setText(stem);
+					txtmirror.setText(defaultText);
 				} else {
 					txtmirror.setText(str);
 				}
@@ -319,7 +318,7 @@ public class SaveBitMap extends Activity {
 					editxtsim.setHint("Type Here . . .");
 
 					// The reversal is character by character, e.g. "Hi!" becomes "!iH".
-					txtmirror.setText(new StringBuffer(stem).reverse());
+					txtmirror.setText(new StringBuffer(defaultText).reverse());
 				} else {
 					txtmirror.setText((new StringBuffer(editxtsim.getText()))
 							.reverse());
@@ -402,7 +401,7 @@ public class SaveBitMap extends Activity {
 			if (str.trim().length() == 0) {
 				editxtsim.setText("");
 				editxtsim.setHint("Type Here . . .");
-				txtmirror.setText(stem);
+				txtmirror.setText(defaultText);
 			} else {
 				txtmirror.setText(str);
 			}
@@ -414,7 +413,7 @@ public class SaveBitMap extends Activity {
 				editxtsim.setText("");
 
 				editxtsim.setHint("Type Here . . .");
-				txtmirror.setText(new StringBuffer(stem).reverse());
+				txtmirror.setText(new StringBuffer(defaultText).reverse());
 			} else {
 				txtmirror.setText((new StringBuffer(editxtsim.getText()))
 						.reverse());

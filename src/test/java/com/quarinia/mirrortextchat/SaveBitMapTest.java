@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit;
 /** Jobs 2-5: the editor's live preview, mode switch, help screens and capture. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveBitMapTest {
-	static final String STEM = "Don't Ask Me How I Write Such MirrorText !!! ";
-	static final String METS = new StringBuilder(STEM).reverse().toString();
+	static final String DEFAULT_TEXT = "Don't Ask Me How I Write Such MirrorText !!! ";
+	static final String REVERSED_DEFAULT_TEXT = new StringBuilder(DEFAULT_TEXT).reverse().toString();
 
 	SaveBitMap editor = Robolectric.buildActivity(SaveBitMap.class).setup().get();
 	EditText input = editor.findViewById(R.id.editxtsim_s);
@@ -48,13 +48,13 @@ public class SaveBitMapTest {
 		input.setText("Hi!");
 		assertEquals("Hi!", shown());
 		input.setText("  ");
-		assertEquals(STEM, shown());
+		assertEquals(DEFAULT_TEXT, shown());
 
 		editor.findViewById(R.id.r2).performClick();
 		input.setText("Hi!");
 		assertEquals("!iH", shown());
 		input.setText(" ");
-		assertEquals(METS, shown());
+		assertEquals(REVERSED_DEFAULT_TEXT, shown());
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class SaveBitMapTest {
 		input.setText("   ");
 		editor.findViewById(R.id.r2).performClick();
 		assertEquals("", input.getText().toString());
-		assertEquals(METS, shown());
+		assertEquals(REVERSED_DEFAULT_TEXT, shown());
 	}
 
 	@Test
@@ -128,6 +128,6 @@ public class SaveBitMapTest {
 
 		input.setText(" ");
 		editor.findViewById(R.id.btnsend_s).performClick();
-		assertEquals(METS, shadowOf(editor).getNextStartedActivity().getStringExtra("mirrortext"));
+		assertEquals(REVERSED_DEFAULT_TEXT, shadowOf(editor).getNextStartedActivity().getStringExtra("mirrortext"));
 	}
 }
