@@ -180,7 +180,7 @@ public class OpenBitmap extends Activity {
 			if (mirrortext.length() != 0) {
 				// android.content.ClipboardManager and ClipData exist only from API 11, so older
 				// devices use the text-only clipboard.
-				if (Build.VERSION.SDK_INT < 11) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					clipboard.setText(mirrortext);
 					Toast.makeText(this, "Copied MirrorText,"
