@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: starts the app the way the launcher does, from the manifest's MAIN/LAUNCHER entry. */
+/** Starts the app the way the launcher does, from the manifest's MAIN/LAUNCHER entry. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs 6-10: the viewer, started with the intent that the editor's capture builds. */
+/** The viewer, started with the intent that the editor's capture builds. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenBitmapTest {
 	Intent captured = capture("abc");

@@ -29,7 +29,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2-5: the editor's live preview, mode switch, help screens and capture. */
+/** The editor's live preview, mode switch, help screens and capture. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveBitMapTest {
 	static final String DEFAULT_TEXT = "Don't Ask Me How I Write Such MirrorText !!! ";
